@@ -762,9 +762,9 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 						  } else {
 							mutableRegistry.parseKey(serialization)
 						  }
-					// Only statusValue 3, 4 and 5 pass, which is 1 to 3 after subtracting 2. Any
-					// other value throws, and the catch below turns the key into a null entry.
-					val status = keysetKey.statusValue() - 2
+					// Only statusValue 1 to 3 (enabled, disabled, destroyed) pass. Any other value
+					// throws, and the catch below turns the key into a null entry.
+					val status = keysetKey.statusValue()
 					if (status != 1 && status != 2 && status != 3) {
 						throw GeneralSecurityException("Unknown key status")
 					}

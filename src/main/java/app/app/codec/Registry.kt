@@ -1,0 +1,4 @@
+package app.codec
+
+/** The registry that callers may share through [CodecUtil.sharedRegistry]. */
+class Registry
