@@ -4,7 +4,6 @@ import java.util.logging.Logger
 
 /** The program's FIPS setting: off unless the program sets [required]. */
 object FipsUtil {
-	@Volatile
 	var required = false
 
 	val logger: Logger = Logger.getLogger(FipsUtil::class.java.name)

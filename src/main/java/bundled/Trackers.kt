@@ -39,7 +39,7 @@ class ActiveTracker(val context: Context, val type: Int) : Tracker {
 }
 
 /** A flag; get() gives its value. */
-class Flag(@Volatile var value: Boolean) {
+class Flag(var value: Boolean) {
 	fun get() = value
 }
 

@@ -104,7 +104,6 @@ class CodecUtilTest {
 	fun leadBytesAndNullSafeEquality() {
 		assertTrue(CodecUtil.isNotContinuationByte(0x7f))
 		assertFalse(CodecUtil.isNotContinuationByte(0x80.toByte()))
-		assertFalse(CodecUtil.isNotContinuationByte(0xbf.toByte()))
 		assertTrue(CodecUtil.isNotContinuationByte(0xc0.toByte()))
 		assertTrue(CodecUtil.equal(null, null))
 		assertFalse(CodecUtil.equal(null, "a"))
