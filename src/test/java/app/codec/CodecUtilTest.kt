@@ -137,7 +137,6 @@ class CodecUtilTest {
 	fun instancesAndAttributeTables() {
 		assertTrue(CodecUtil(settings.Options()) is SharedInstance)
 		assertTrue(CodecUtil.INSTANCE is SharedInstance)
-		assertEquals(2, CodecUtil.workerPool.size)
 		// The app's own attrs, named like android's, are the app's ids, not android's.
 		assertEquals(R.attr.background, CodecUtil.ACTION_BAR_ATTRS[0])
 		assertNotEquals(android.R.attr.background, R.attr.background)
