@@ -21,8 +21,6 @@ class Keyset private constructor(private val proto: KeysetProto) {
 
 	fun keyList() = proto.keyList.map(::Key)
 
-	fun primaryKeyId() = proto.primaryKeyId
-
 	/** One key of the keyset; its status is the status's number on the wire. */
 	class Key(private val proto: KeysetProto.Key) {
 		fun keyId() = proto.keyId
@@ -49,13 +47,7 @@ class Keyset private constructor(private val proto: KeysetProto) {
 
 /** The extension registries that a keyset's wire form is read with: Protobuf's empty one. */
 object ExtensionRegistry {
-	val instance = this
 	val emptyRegistry: ExtensionRegistryLite = ExtensionRegistryLite.getEmptyRegistry()
-}
-
-/** The registry of message schemas. */
-object SchemaRegistry {
-	val instance = this
 }
 
 /** A key as its protocol buffer serialization; parsers are registered under its [objectId], its type url. */

@@ -43,10 +43,8 @@ import bundled.Predicate
 import bundled.ProtoKeySerialization
 import bundled.ProviderWrapper
 import bundled.ReadOnlyIterator
-import bundled.SchemaRegistry
 import bundled.SeekTable
 import bundled.SequenceIterator
-import bundled.SerializationRegistry
 import bundled.SharedInstance
 import bundled.StateHolder
 import bundled.Supplier
@@ -63,7 +61,6 @@ import components.ComponentFactory
 
 import service.BinderCall
 import service.Lookup
-import service.ServiceLock
 
 import settings.Options
 import settings.RequestInfo
@@ -73,7 +70,6 @@ import support.TagPeeker
 
 import java.io.EOFException
 import java.io.IOException
-import java.io.InputStream
 import java.io.Serializable
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
@@ -84,9 +80,7 @@ import java.util.concurrent.Executor
 import java.util.logging.Level
 
 class CodecUtil() : SharedInstance, ComponentFactory {
-	constructor(options: Options) : this() {
-		val monitor = ServiceLock.monitor
-	}
+	constructor(options: Options) : this()
 
 	override fun create(container: ComponentContainer): Any? {
 		return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
@@ -555,7 +549,7 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 			// Only currentVersion 1 reaches the last line, where it is compatible only when FIPS
 			// is not required. Any other version is compatible unless FIPS is required and
 			// Conscrypt cannot confirm a BoringSSL FIPS build.
-			if (currentVersion - 1 != 0) {
+			if (currentVersion != 1) {
 				if (FipsUtil.fipsRequired()) {
 					val available: Boolean? =
 						try {
@@ -649,9 +643,8 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 					} else {
 						Flags.lateGroupFlag
 					}
-				// The flag's value must be a Boolean. A flag that is present but off also yields a
-				// NoopTracker.
-				if (flag != null && flag.get() as Boolean) {
+				// A flag that is present but off also yields a NoopTracker.
+				if (flag != null && flag.get()) {
 					return ActiveTracker(context, type)
 				}
 			}
@@ -722,21 +715,16 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 		fun readKeysetHandle(ui: KeysetReader): KeysetHandle {
 			val keyset: Keyset =
 				try {
-					val input = ui.input as InputStream
-					val registry = ExtensionRegistry.instance
-					val schemas = SchemaRegistry.instance
-					Keyset.parseFrom(input, ExtensionRegistry.emptyRegistry)
+					Keyset.parseFrom(ui.input, ExtensionRegistry.emptyRegistry)
 				} finally {
-					(ui.input as InputStream).close()
+					ui.input.close()
 				}
 			// An empty keyset is rejected before any key is converted.
 			if (keyset.keyCount() <= 0) {
 				throw GeneralSecurityException("empty keyset")
 			}
-			val keyCount = keyset.keyCount()
-			val entries = ArrayList<KeyEntry?>(keyCount)
+			val entries = ArrayList<KeyEntry?>(keyset.keyCount())
 			for (keysetKey in keyset.keyList()) {
-				keysetKey.keyId()
 				try {
 					val keyId = keysetKey.keyId()
 					// RAW keys carry no id requirement. Every other prefix type ties the key to
@@ -752,12 +740,12 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 							idRequirement,
 						)
 					val mutableRegistry = MutableSerializationRegistry.globalInstance
-					val registry = mutableRegistry.registry.get() as SerializationRegistry?
+					val registry = mutableRegistry.registry.get()
 					Objects.requireNonNull(registry)
 					val index = ParserIndex(ProtoKeySerialization::class.java, serialization.objectId)
 					// Keys without a registered parser are kept as legacy keys.
 					val key: Key =
-						  if (!registry!!.parsers.containsKey(index)) {
+						  if (!registry.parsers.containsKey(index)) {
 							LegacyProtoKey(serialization)
 						  } else {
 							mutableRegistry.parseKey(serialization)
@@ -768,7 +756,6 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 					if (status != 1 && status != 2 && status != 3) {
 						throw GeneralSecurityException("Unknown key status")
 					}
-					keyset.primaryKeyId()
 					entries.add(KeyEntry(key))
 				} catch (e: GeneralSecurityException) {
 					// A key that fails to convert becomes a null entry rather than failing the
@@ -776,8 +763,7 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 					entries.add(null)
 				}
 			}
-			val n = Collections.unmodifiableList(entries)
-			return KeysetHandle(keyset, n)
+			return KeysetHandle(keyset, Collections.unmodifiableList(entries))
 		}
 
 		@JvmStatic
