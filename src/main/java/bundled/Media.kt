@@ -83,5 +83,5 @@ class ParsableBytes(data: ByteArray) {
 	fun readLong(): Long = buffer.getLong()
 }
 
-/** Seek points: each one's time and byte offset. */
-class SeekTable(val timesUs: LongArray, val offsets: LongArray)
+/** Seek points: each one's sample number and byte offset. */
+class SeekTable(val sampleNumbers: LongArray, val offsets: LongArray)

@@ -63,7 +63,7 @@ class MediaJobsTest {
 	fun flacSeekTableIsRead() {
 		val stopped = block(54, 5, -1)
 		val table = CodecUtil.readSeekTable(stopped)
-		assertArrayEquals(longArrayOf(5), table.timesUs)
+		assertArrayEquals(longArrayOf(5), table.sampleNumbers)
 		assertArrayEquals(longArrayOf(50), table.offsets)
 		assertEquals(58, stopped.position)
 		val longer = block(40, 1, 2)

@@ -367,14 +367,14 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 		}
 
 		@JvmStatic
-		fun clampToInt(i: Long): Int {
+		fun clampToInt(value: Long): Int {
 			// For example, 3000000000 clamps to 2147483647 instead of wrapping negative.
-			return if (i > Integer.MAX_VALUE) {
+			return if (value > Integer.MAX_VALUE) {
 				Integer.MAX_VALUE
-			} else if (i < Integer.MIN_VALUE) {
+			} else if (value < Integer.MIN_VALUE) {
 				Integer.MIN_VALUE
 			} else {
-				i.toInt()
+				value.toInt()
 			}
 		}
 
@@ -382,31 +382,31 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 		fun toObjectArray(collection: Collection<*>): Array<Any?> {
 			val size = collection.size
 			if (size != 0) {
-				val it = collection.iterator()
-				if (it.hasNext()) {
+				val iterator = collection.iterator()
+				if (iterator.hasNext()) {
 					var array = arrayOfNulls<Any?>(size)
 					var i = 0
 					while (true) {
-						val i1 = i + 1
-						array[i] = it.next()
-						if (i1 >= array.size) {
-							if (!it.hasNext()) {
+						val filled = i + 1
+						array[i] = iterator.next()
+						if (filled >= array.size) {
+							if (!iterator.hasNext()) {
 								return array
 							}
 							// Grow by half again when the collection has more elements than it reported.
 							var newSize =
-								  (i1 * 3 + 1) ushr 1
-							if (newSize <= i1) {
-								if (i1 >= 2147483645) {
+								  (filled * 3 + 1) ushr 1
+							if (newSize <= filled) {
+								if (filled >= 2147483645) {
 									throw OutOfMemoryError()
 								}
 								newSize = 2147483645
 							}
 							array = array.copyOf(newSize)
-						} else if (!it.hasNext()) {
-							return array.copyOf(i1)
+						} else if (!iterator.hasNext()) {
+							return array.copyOf(filled)
 						}
-						i = i1
+						i = filled
 					}
 				}
 			}
@@ -430,8 +430,8 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 				}
 				return a
 			}
-			val it = collection.iterator()
-			if (!it.hasNext()) {
+			val iterator = collection.iterator()
+			if (!iterator.hasNext()) {
 				if (a.size > 0) {
 					a[0] = null
 				}
@@ -446,16 +446,16 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 				  }
 			var i = 0
 			while (true) {
-				val i1 = i + 1
-				result[i] = it.next()
-				if (i1 >= result.size) {
-					if (!it.hasNext()) {
+				val filled = i + 1
+				result[i] = iterator.next()
+				if (filled >= result.size) {
+					if (!iterator.hasNext()) {
 						return result
 					}
 					var newSize =
-						  (i1 * 3 + 1) ushr 1
-					if (newSize <= i1) {
-						if (i1 >= 2147483645) {
+						  (filled * 3 + 1) ushr 1
+					if (newSize <= filled) {
+						if (filled >= 2147483645) {
 							throw OutOfMemoryError()
 						}
 						newSize = 2147483645
@@ -463,17 +463,17 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 					// Once the iterator outruns a's length, the result becomes a copy, so the
 					// caller's a is no longer the returned array.
 					result = result.copyOf(newSize)
-				} else if (!it.hasNext()) {
+				} else if (!iterator.hasNext()) {
 					// Only an a longer than the element count gets a null after the last element.
 					// When the elements fill a exactly, a is returned from the full-array branch
 					// with no terminator.
 					if (result === a) {
-						a[i1] = null
+						a[filled] = null
 						return a
 					}
-					return result.copyOf(i1)
+					return result.copyOf(filled)
 				}
-				i = i1
+				i = filled
 			}
 		}
 
@@ -487,8 +487,8 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 			for (i in bytes.indices) {
 				// The 0xFF mask undoes sign extension, so byte -1 indexes 15 and 15, giving "FF".
 				// The high nibble comes first.
-				result.append(UPPER_HEX_DIGITS[bytes[i].toInt().and(UNSIGNED_TO_SIGNED_INT_CONVERTER_MASK).ushr(4)])
-				result.append(UPPER_HEX_DIGITS[bytes[i].toInt().and(UNSIGNED_TO_SIGNED_INT_CONVERTER_MASK).and(15)])
+				result.append(UPPER_HEX_DIGITS[bytes[i].toInt().and(UNSIGNED_BYTE_MASK).ushr(4)])
+				result.append(UPPER_HEX_DIGITS[bytes[i].toInt().and(UNSIGNED_BYTE_MASK).and(15)])
 			}
 			return result.toString()
 		}
@@ -499,9 +499,9 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 			var index = 0
 			for (i in bytes.indices) {
 				// For example, byte 0x0a gives indices 0 then 10, producing "0a".
-				val toInt = bytes[i].toInt() and UNSIGNED_TO_SIGNED_INT_CONVERTER_MASK
-				result[index++] = LOWER_HEX_DIGITS[toInt ushr 4]
-				result[index++] = LOWER_HEX_DIGITS[toInt and 15]
+				val unsigned = bytes[i].toInt() and UNSIGNED_BYTE_MASK
+				result[index++] = LOWER_HEX_DIGITS[unsigned ushr 4]
+				result[index++] = LOWER_HEX_DIGITS[unsigned and 15]
 			}
 			return result.concatToString()
 		}
@@ -712,12 +712,12 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 
 		@JvmStatic
 		@Throws(IOException::class, GeneralSecurityException::class)
-		fun readKeysetHandle(ui: KeysetReader): KeysetHandle {
+		fun readKeysetHandle(reader: KeysetReader): KeysetHandle {
 			val keyset: Keyset =
 				try {
-					Keyset.parseFrom(ui.input, ExtensionRegistry.emptyRegistry)
+					Keyset.parseFrom(reader.input, ExtensionRegistry.emptyRegistry)
 				} finally {
-					ui.input.close()
+					reader.input.close()
 				}
 			// An empty keyset is rejected before any key is converted.
 			if (keyset.keyCount() <= 0) {
@@ -914,9 +914,9 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 			// other three are masked to 0 to 255. For example, bytes 12 34 56 78 give 0x12345678.
 			// Bytes after the fourth are ignored.
 			return bytes[0].toInt().shl(24) or
-				bytes[1].toInt().and(UNSIGNED_TO_SIGNED_INT_CONVERTER_MASK).shl(16) or
-				bytes[2].toInt().and(UNSIGNED_TO_SIGNED_INT_CONVERTER_MASK).shl(8) or
-				bytes[3].toInt().and(UNSIGNED_TO_SIGNED_INT_CONVERTER_MASK)
+				bytes[1].toInt().and(UNSIGNED_BYTE_MASK).shl(16) or
+				bytes[2].toInt().and(UNSIGNED_BYTE_MASK).shl(8) or
+				bytes[3].toInt().and(UNSIGNED_BYTE_MASK)
 		}
 
 		@JvmStatic
@@ -951,21 +951,20 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 			data.skipBytes(1)
 			// The 24-bit value is treated as the block length in bytes. Each point takes 18 bytes
 			// (two longs plus 2 skipped), so a length of 54 yields 3 points.
-			val numberOfEntries = data.readUnsignedInt24()
+			val length = data.readUnsignedInt24()
 			val positionOffset = data.position.toLong()
-			val length = numberOfEntries.toLong()
-			val pointCount = numberOfEntries / 18
-			var timesUs = LongArray(pointCount)
+			val pointCount = length / 18
+			var sampleNumbers = LongArray(pointCount)
 			var offsets = LongArray(pointCount)
 			for (i in 0 until pointCount) {
 				val sampleNumber = data.readLong()
 				// A sample number of -1 marks a placeholder point that ends the table.
 				if (sampleNumber == -1L) {
-					timesUs = Arrays.copyOf(timesUs, i)
+					sampleNumbers = Arrays.copyOf(sampleNumbers, i)
 					offsets = Arrays.copyOf(offsets, i)
 					break
 				}
-				timesUs[i] = sampleNumber
+				sampleNumbers[i] = sampleNumber
 				offsets[i] = data.readLong()
 				data.skipBytes(2)
 			}
@@ -974,7 +973,7 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 			val remainingBytes =
 				  (positionOffset + length - data.position).toInt()
 			data.skipBytes(remainingBytes)
-			return SeekTable(timesUs, offsets)
+			return SeekTable(sampleNumbers, offsets)
 		}
 
 		@JvmStatic
@@ -1014,7 +1013,7 @@ class CodecUtil() : SharedInstance, ComponentFactory {
 		/**
 		 * The mask reads a byte as 0 to 255 instead of its sign-extended value.
 		 */
-		private const val UNSIGNED_TO_SIGNED_INT_CONVERTER_MASK: Int = 0xFF
+		private const val UNSIGNED_BYTE_MASK: Int = 0xFF
 		@JvmField
 		val ALLOW_STACKING_ATTRS =
 			  intArrayOf(R.attr.allowStacking)
