@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A few of CodecUtil's jobs on input made here, with what they give back. */
+/** A few of CodecUtil's calls on input made here, with what they give back. */
 @RunWith(RobolectricTestRunner::class)
 class CodecUtilExample {
 	@Test

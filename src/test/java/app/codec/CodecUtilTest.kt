@@ -23,7 +23,7 @@ import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 
-/** The jobs that need only the build: Parcel fields, hex, enum values, views, xor, small checks, AC-3, the connector. */
+/** Parcel fields, hex, enum values, views, xor, small checks, AC-3, the connector, construction. */
 @RunWith(RobolectricTestRunner::class)
 class CodecUtilTest {
 	private val twoInts = object : Parcelable {

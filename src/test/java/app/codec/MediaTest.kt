@@ -16,7 +16,7 @@ import java.nio.ByteBuffer
 
 /** The ID3 peek, the quiet peek and the FLAC seek table. */
 @RunWith(RobolectricTestRunner::class)
-class MediaJobsTest {
+class MediaTest {
 	/** An ID3v2.4 tag: TIT2 with 200 bytes (syncsafe 0x0148) and TALB with 1 byte, then padding, then audio. */
 	private fun tagged(): ByteArray {
 		val tag = ByteBuffer.allocate(10 + 10 + 200 + 10 + 1 + 5 + 3)

@@ -44,7 +44,7 @@ class IdentityShadowBinder : ShadowBinder() {
 /** Number conversion, collections, FIPS, binder calls, sequences, container checks, lists, ints, providers, suppliers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IdentityShadowBinder::class])
-class GeneralJobsTest {
+class GeneralTest {
 	@Test
 	fun longsConvertExactlyOrClamped() {
 		assertEquals(-5, CodecUtil.toIntExact(-5L))

@@ -14,7 +14,7 @@ import settings.RequestInfo
 
 /** Making and configuring trackers by type and flags. */
 @RunWith(RobolectricTestRunner::class)
-class TrackerJobTest {
+class TrackerTest {
 	private val context = RuntimeEnvironment.getApplication()
 
 	@Test

@@ -24,7 +24,7 @@ import java.security.GeneralSecurityException
 
 /** Reading a binary keyset into a handle. */
 @RunWith(RobolectricTestRunner::class)
-class KeysetJobTest {
+class KeysetTest {
 	private fun key(id: Int, prefix: OutputPrefixType, status: Int, typeUrl: String = "type.googleapis.com/test.AesKey") =
 		Keyset.Key.newBuilder().setKeyId(id).setOutputPrefixType(prefix).setStatusValue(status)
 			.setKeyData(KeyData.newBuilder().setTypeUrl(typeUrl).setValue(ByteString.copyFromUtf8("secret")))
